@@ -95,7 +95,7 @@ public class FragmentA extends Fragment {
   }
 
   /**
-   * Searches installed labels case-insensitively for appName. Exceptions are printed, not
+   * Launches the installed app whose label is appName, ignoring case. Exceptions are printed, not
    * rethrown.
    */
   public void OpenApp() {
@@ -110,7 +110,7 @@ public class FragmentA extends Fragment {
 
         allapps.add(list.get(n).loadLabel(pm).toString());
 
-        if (allapps.toString().toLowerCase().contains(appName)) {
+        if (list.get(n).loadLabel(pm).toString().equalsIgnoreCase(appName)) {
           Intent i = pm.getLaunchIntentForPackage(list.get(n).packageName);
           launching = false;
           startActivity(i);

@@ -258,8 +258,9 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
 
     @Override
     public void OpenApp(String appName) {
-
-        anim = AnimationUtils.loadAnimation(this, R.anim.hidedock);
+        // Fragments call this from a Timer thread too: the dock's views animate on the UI thread.
+        runOnUiThread(new Runnable() { @Override public void run() {
+        anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.hidedock);
         // fillAfter keeps the dock in its hidden end state after the animation finishes.
         anim.setFillAfter(true);
 
@@ -267,9 +268,10 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         l2.startAnimation(anim);
         l3.startAnimation(anim);
         l4.startAnimation(anim);
-        Animation hidebg = AnimationUtils.loadAnimation(this, R.anim.dockbghide);
+        Animation hidebg = AnimationUtils.loadAnimation(MainActivity.this, R.anim.dockbghide);
         hidebg.setFillAfter(true);
         mainContent.startAnimation(hidebg);
+        }});
 
         PackageManager pm = getPackageManager();
         List<ApplicationInfo> list = pm.getInstalledApplications(0);
@@ -512,8 +514,8 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
             viewPager.setCurrentItem(0);
         }
 
-        // Not consuming the key leaves the default key handling in place.
-        return false;
+        // The default handling turns a back key (down, then up) into onBackPressed().
+        return super.onKeyDown(keyCode, event);
 
     }
 

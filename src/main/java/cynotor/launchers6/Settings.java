@@ -56,12 +56,14 @@ public class Settings extends ActionBarActivity {
 
         pin.setText(Html.fromHtml("<b><big>Restart Launcher</big></b><br /><small>(Restart and refresh the icons)</small><br />"));
         about.setText(Html.fromHtml("<b><big>About</big></b><br /><small>(Beta V0.56)</small><br />"));
+        if (adsint == 1) {
         startAppAd.showAd();
         AvocarrotInterstitial avocarrotInterstitial =
                 new AvocarrotInterstitial(this, "YOUR_AVOCARROT_API_KEY", "YOUR_AVOCARROT_PLACEMENT_ID");
         avocarrotInterstitial.setSandbox(false);
         avocarrotInterstitial.setLogger(true, "ALL");
         avocarrotInterstitial.loadAndShowAd();
+        }
 
         // Must run after mybanner is looked up, because hideads uses it.
         hideads();
