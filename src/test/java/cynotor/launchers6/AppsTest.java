@@ -41,12 +41,16 @@ public class AppsTest {
 
     @Test
     public void longPressAddsTheAppToTheFirstAppPage() throws Exception {
-        Device.install("Mail", "com.b.mail");
+        // Three pages: the second app page must not take the first one's place.
+        for (int n = 1; n <= 20; n++) {
+            Device.install("App " + n, String.format("org.example.app%02d", n));
+        }
         MainActivity main = LauncherTest.start();
         ListView list = (ListView) main.findViewById(R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
-        GridView first = grid(main, 1);
-        assertEquals("[S6 Launcher, Mail, Mail]", labels(first).toString());
+        List<String> first = labels(grid(main, 1));
+        assertEquals(21, first.size());
+        assertEquals("App 1", first.get(20));
     }
 
     @Test
