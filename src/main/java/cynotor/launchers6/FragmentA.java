@@ -88,8 +88,8 @@ public class FragmentA extends Fragment {
       @Override
       public boolean onItemLongClick(AdapterView <?> parent, View view, int position, long id) {
         comm.PassView(appnames.get(position).toString(),icons.get(position));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no item click (and launch) follows it.
+        return true;
       }
     });
   }

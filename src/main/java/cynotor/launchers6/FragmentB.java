@@ -1,5 +1,6 @@
 package cynotor.launchers6;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -35,6 +36,8 @@ public class FragmentB extends Fragment implements View.OnClickListener,View.OnT
    * Starts true and is not changed here, so ACTION_UP alone never clears the tint.
    */
   private boolean disableaction = true;
+  /** One timer for all clicks, cancelled at onDestroy so that no launch outlives the fragment. */
+  private final Timer mTimer = new Timer();
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
     View view = inflater.inflate(R.layout.fragment_b,container,false);
@@ -98,9 +101,7 @@ public class FragmentB extends Fragment implements View.OnClickListener,View.OnT
    */
   @Override
   public void onClick(View v){
-    // A new Timer is made per click, and its task runs on that Timer's own background thread, not
-    // the UI thread.
-    Timer mTimer = new Timer();
+    // Each task runs on the Timer's own background thread, not the UI thread.
     switch(v.getId()) {
       case R.id.calendar:
         // MULTIPLY scales each channel by the filter, so opaque white comes out near 150 per color
@@ -228,10 +229,14 @@ public class FragmentB extends Fragment implements View.OnClickListener,View.OnT
           @Override
           public void run() {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Resolved by whatever store app handles market: URIs. startActivity throws
-            // ActivityNotFoundException when no app handles an intent.
+            // Resolved by whatever store app handles market: URIs. Without one, startActivity
+            // throws ActivityNotFoundException, which would end the app on this thread.
             intent.setData(Uri.parse("market://details?id=cynotor.7launcher"));
-            startActivity(intent);
+            try {
+              startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+            }
           }
         }, 300);
         break;
@@ -367,5 +372,10 @@ public class FragmentB extends Fragment implements View.OnClickListener,View.OnT
     // Clears the tint left by the click that launched another app when the launcher comes back to
     // the front.
     clearcolor();
+  }
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    mTimer.cancel();
   }
 }

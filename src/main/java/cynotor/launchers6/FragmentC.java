@@ -30,6 +30,8 @@ public class FragmentC extends Fragment implements View.OnTouchListener, View.On
     boolean disableaction = false;
 
     float pX,pY;
+    /** One timer for all clicks, cancelled at onDestroy so that no launch outlives the fragment. */
+    private final Timer mTimer = new Timer();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,49 +63,47 @@ public class FragmentC extends Fragment implements View.OnTouchListener, View.On
 
 
         pm = getActivity().getPackageManager();
-        // Package names are matched with contains(), so any installed package whose name includes
-        // one of these ids also sets that icon and enables its click. If several match, the last
-        // one in list order supplies the icon.
+        // Package names are matched exactly, as the launch below looks up the same name.
         list = pm.getInstalledApplications(0);
 
         for (int n = 0; n < list.size();n++){
 
-            if (list.get(n).packageName.contains("com.facebook.katana")){
+            if (list.get(n).packageName.equals("com.facebook.katana")){
                 facebook.setImageDrawable(list.get(n).loadIcon(pm));
                 facebookclick = true;
             }
-            if (list.get(n).packageName.contains("com.twitter.android")){
+            if (list.get(n).packageName.equals("com.twitter.android")){
                 twitter.setImageDrawable(list.get(n).loadIcon(pm));
                 twitterclick = true;
             }
-            if (list.get(n).packageName.contains("co.vine.android")){
+            if (list.get(n).packageName.equals("co.vine.android")){
                 vine.setImageDrawable(list.get(n).loadIcon(pm));
                 vineclick = true;
             }
-            if (list.get(n).packageName.contains("com.viber.voip")){
+            if (list.get(n).packageName.equals("com.viber.voip")){
                 viber.setImageDrawable(list.get(n).loadIcon(pm));
                 viberclick = true;
             }
-            if (list.get(n).packageName.contains("com.instagram.android")){
+            if (list.get(n).packageName.equals("com.instagram.android")){
                 instagram.setImageDrawable(list.get(n).loadIcon(pm));
                 instagramclick = true;
             }
-            if (list.get(n).packageName.contains("com.google.android.youtube")){
+            if (list.get(n).packageName.equals("com.google.android.youtube")){
                 youtube.setImageDrawable(list.get(n).loadIcon(pm));
                 youtubeclick = true;
             }
 
-            if (list.get(n).packageName.contains("com.google.android.apps.plus")){
+            if (list.get(n).packageName.equals("com.google.android.apps.plus")){
                 googleplus.setImageDrawable(list.get(n).loadIcon(pm));
                 googleplusclick = true;
             }
 
-            if (list.get(n).packageName.contains("com.whatsapp")){
+            if (list.get(n).packageName.equals("com.whatsapp")){
                 whatsapp.setImageDrawable(list.get(n).loadIcon(pm));
                 whatsappclick = true;
             }
 
-            if (list.get(n).packageName.contains("com.facebook.orca")){
+            if (list.get(n).packageName.equals("com.facebook.orca")){
                 messenger.setImageDrawable(list.get(n).loadIcon(pm));
                 messengerclick = true;
             }
@@ -256,8 +256,6 @@ public class FragmentC extends Fragment implements View.OnTouchListener, View.On
     @Override
     public void onClick(View v) {
 
-        final Timer mTimer = new Timer();
-
         switch (v.getId()){
 
             case R.id.facebook:
@@ -268,8 +266,7 @@ public class FragmentC extends Fragment implements View.OnTouchListener, View.On
                 pY = 0.15f;
                 comm.animate(pX,pY);
                 // The task runs on the Timer's own thread 300 ms after comm.animate is called, so
-                // the launch comes after the animation has started. Each click creates a new
-                // Timer.
+                // the launch comes after the animation has started.
                 mTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -423,5 +420,11 @@ public class FragmentC extends Fragment implements View.OnTouchListener, View.On
     public void onResume() {
         super.onResume();
         clearcolor();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 }

@@ -343,10 +343,17 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.showdock);
         anim2.setFillBefore(true);
         l1.startAnimation(anim2);
+        // Each view gets its own animation, as views sharing one would share its last offset.
+        anim2 = AnimationUtils.loadAnimation(this, R.anim.showdock);
+        anim2.setFillBefore(true);
         anim2.setStartOffset(50);
         l2.startAnimation(anim2);
+        anim2 = AnimationUtils.loadAnimation(this, R.anim.showdock);
+        anim2.setFillBefore(true);
         anim2.setStartOffset(100);
         l3.startAnimation(anim2);
+        anim2 = AnimationUtils.loadAnimation(this, R.anim.showdock);
+        anim2.setFillBefore(true);
         anim2.setStartOffset(150);
         l4.startAnimation(anim2);
 

@@ -1,6 +1,7 @@
 package cynotor.launchers6;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,7 +125,11 @@ public class Settings extends ActionBarActivity {
                                // The market: scheme opens this package's store listing. With no
                                // app handling it, startActivity throws ActivityNotFoundException.
                                intent.setData(Uri.parse("market://details?id=cynotor.launchers6"));
+                               try {
                                     startActivity(intent);
+                               } catch (ActivityNotFoundException e) {
+                                    Toast.makeText(Settings.this, "No app store found", Toast.LENGTH_SHORT).show();
+                               }
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -25,7 +25,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 		
 		Log.e("appno",""+appno);
 		
-		// For example, 35 apps give 3 pages and 95 give 6; totals up to 20 or over 100 keep 2.
+		// For example, 35 apps give 3 pages and 95 give 6; totals up to 20 keep 2, and over 80 give 6.
 		if (appno> 20 && appno<=40) {
 			returnamount=3;
 		
@@ -33,7 +33,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 			returnamount=4;
 		} else if (appno> 60 && appno<=80) {
 			returnamount=5;
-		} else if (appno> 80 && appno<=100) {
+		} else if (appno> 80) {
 			returnamount=6;
 		}
 		

@@ -2,6 +2,7 @@ package cynotor.launchers6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ApplicationInfo;
 import android.view.View;
@@ -47,7 +48,8 @@ public class AppsTest {
         }
         MainActivity main = LauncherTest.start();
         ListView list = (ListView) main.findViewById(R.id.list);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        // Consumed, so no item click (and launch) follows the long press.
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1));
         List<String> first = labels(grid(main, 1));
         assertEquals(21, first.size());
         assertEquals("App 1", first.get(20));

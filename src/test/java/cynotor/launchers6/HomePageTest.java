@@ -18,9 +18,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home page: shortcuts, social apps and the fragments it holds (jobs 4, 5, 8).
@@ -85,6 +91,8 @@ public class HomePageTest {
     public void socialButtonsShowAndLaunchInstalledAppsOnly() throws Exception {
         Device.install("WhatsApp", "com.whatsapp");
         Device.install("Twitter", "com.twitter.android");
+        // Only holds the Facebook id in its name, so Facebook stays off.
+        Device.install("Facebook Beta", "com.facebook.katana.beta");
         MainActivity main = LauncherTest.start();
         ImageButton whatsapp = (ImageButton) main.findViewById(R.id.whatsapp);
         ImageButton facebook = (ImageButton) main.findViewById(R.id.facebook);
@@ -97,6 +105,27 @@ public class HomePageTest {
         assertEquals("com.whatsapp", Device.awaitStarted().getComponent().getPackageName());
         assertFalse(facebook.performClick());
         assertNull(Device.awaitStarted());
+    }
+
+    @Test
+    public void timedLaunchesCrashNothingWithoutAStoreOrAfterTheScreenIsGone() throws Exception {
+        Device.install("WhatsApp", "com.whatsapp");
+        final List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            LauncherTest.start().findViewById(R.id.store).performClick();
+            assertNull(Device.awaitStarted());
+
+            ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+            launcher.get().findViewById(R.id.whatsapp).performClick();
+            launcher.pause().stop().destroy();
+            assertNull(Device.awaitStarted());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -57,8 +57,8 @@ public class LauncherTest {
     }
 
     @Test
-    public void pagesGrowByOneForEachTwentyAppsUpToHundred() {
-        int[][] appsAndPages = {{0, 2}, {20, 2}, {21, 3}, {40, 3}, {41, 4}, {60, 4}, {61, 5}, {80, 5}, {81, 6}, {100, 6}, {101, 2}};
+    public void pagesGrowByOneForEachTwentyAppsUpToSix() {
+        int[][] appsAndPages = {{0, 2}, {20, 2}, {21, 3}, {40, 3}, {41, 4}, {60, 4}, {61, 5}, {80, 5}, {81, 6}, {100, 6}, {101, 6}};
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         for (int[] expected : appsAndPages) {
             assertEquals(expected[1], new TabsPagerAdapter(main.getSupportFragmentManager(), main, expected[0]).getCount());

@@ -86,6 +86,12 @@ public class SettingsTest {
         assertTrue(about.isShowing());
         about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("market://details?id=cynotor.launchers6", Device.awaitStarted().getDataString());
+        // Without a store app the screen stays and says so.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.about).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.about).performClick();
         about = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
