@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app list of the home page and the app pages (jobs 6, 7).
+ * The app list of the home page and the app pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The home page: shortcuts, social apps and the fragments it holds (jobs 4, 5, 8).
+ * The home page: shortcuts, social apps and the fragments it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {

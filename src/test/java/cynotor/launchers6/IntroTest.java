@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The intro SplashMain (job 10).
+ * The intro SplashMain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {

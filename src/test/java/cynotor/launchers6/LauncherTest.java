@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The launcher screen: first start, page count, dock, back, ads (jobs 1, 2, 3, 11).
+ * The launcher screen: first start, page count, dock, back, ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

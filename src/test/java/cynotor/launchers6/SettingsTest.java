@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The launcher's Settings screen (job 9).
+ * The launcher's Settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
