@@ -41,7 +41,6 @@ public class FragmentA extends Fragment {
     // Throws ClassCastException unless the host activity implements Communicator.
     comm=(Communicator)getActivity();
     final List<String> appnames = new ArrayList<String>();
-    List<String> oldPackageNames = new ArrayList<String>();
     final List<Drawable> icons = new ArrayList<Drawable>();
 
     PackageManager pm = getActivity().getPackageManager();
@@ -52,8 +51,6 @@ public class FragmentA extends Fragment {
 
       int flgs = list.get(n).flags;
 
-      ApplicationInfo knownObject = list.get(n);
-
 
       // only user-installed apps whose label does not look like a package name
       if((flgs & ApplicationInfo.FLAG_SYSTEM) != 1 && !list.get(n).loadLabel(pm).toString().toLowerCase().contains("com.")) {
@@ -61,7 +58,6 @@ public class FragmentA extends Fragment {
         // appnames and icons stay parallel, so index n in one matches index n in the other; both
         // listeners rely on this.
         appnames.add(list.get(n).loadLabel(pm).toString());
-        oldPackageNames.add(list.get(n).packageName.toString());
         icons.add(list.get(n).loadIcon(pm));
 
 
@@ -78,7 +74,7 @@ public class FragmentA extends Fragment {
         // launching blocks a second launch while OpenApp runs, and OpenApp always resets it.
         if (!launching){
           launching = true;
-          appName = appnames.get(position).toString().toLowerCase();
+          appName = appnames.get(position).toLowerCase();
           OpenApp();
 
         }
@@ -87,7 +83,7 @@ public class FragmentA extends Fragment {
     this.list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
       @Override
       public boolean onItemLongClick(AdapterView <?> parent, View view, int position, long id) {
-        comm.PassView(appnames.get(position).toString(),icons.get(position));
+        comm.PassView(appnames.get(position),icons.get(position));
         // Returning true consumes the long press, so no item click (and launch) follows it.
         return true;
       }
@@ -104,11 +100,8 @@ public class FragmentA extends Fragment {
 
     List<ApplicationInfo> list = pm.getInstalledApplications(0);
 
-    List<String> allapps = new ArrayList<String>();
     try {
       for(int n=0;n<list.size();n++) {
-
-        allapps.add(list.get(n).loadLabel(pm).toString());
 
         if (list.get(n).loadLabel(pm).toString().equalsIgnoreCase(appName)) {
           Intent i = pm.getLaunchIntentForPackage(list.get(n).packageName);

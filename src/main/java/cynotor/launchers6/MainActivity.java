@@ -34,9 +34,7 @@ import com.ironsource.mobilcore.MobileCore;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Launcher home screen: a pager of app pages above a four-button dock. It also takes callbacks
@@ -154,7 +152,6 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
 
         for (int m=0; m<mlist.size();m++) {
             int flags = mlist.get(m).flags;
-            ApplicationInfo app1 = mlist.get(m);
 
             // FLAG_SYSTEM is the bit value 1, so this test is true exactly when the flag is clear.
             // The count of non-system apps is passed to the pager adapter.
@@ -275,10 +272,8 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
 
         PackageManager pm = getPackageManager();
         List<ApplicationInfo> list = pm.getInstalledApplications(0);
-        List<String> allapps = new ArrayList<String>();
         try {
             for (int n=0; n<list.size(); n++) {
-                allapps.add(list.get(n).loadLabel(pm).toString());
                 if (list.get(n).loadLabel(pm).toString().equalsIgnoreCase(appName)) {
                     // Returns null for a package with no launch activity. The exception that
                     // follows is caught below.
@@ -378,8 +373,6 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
     // Dock icon click handling
     @Override
     public void onClick(View v) {
-        Timer timer = new Timer();
-
         switch(v.getId()){
             case R.id.phone:
                 phone.setColorFilter(Color.argb(180, 150, 150, 150), PorterDuff.Mode.MULTIPLY);
@@ -482,7 +475,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // Fake-drag the pager by the animated offset
-                    Integer value = ((Integer) animation.getAnimatedValue()) * animFactor;
+                    int value = ((Integer) animation.getAnimatedValue()) * animFactor;
 
                     // fakeDragBy needs a fake drag in progress, so one is started on the first
                     // update.

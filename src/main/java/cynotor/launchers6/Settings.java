@@ -103,7 +103,7 @@ public class Settings extends ActionBarActivity {
                 // Relaunches this app's own launch activity with CLEAR_TOP. System.exit then ends
                 // the current process, so the launcher comes up in a fresh one.
                 Intent i = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-                i.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 System.exit(0);
             }
