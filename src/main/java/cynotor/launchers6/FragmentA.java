@@ -53,7 +53,7 @@ public class FragmentA extends Fragment {
 
 
       // only user-installed apps whose label does not look like a package name
-      if((flgs & ApplicationInfo.FLAG_SYSTEM) != 1 && !list.get(n).loadLabel(pm).toString().toLowerCase().contains("com.")) {
+      if((flgs & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM && !list.get(n).loadLabel(pm).toString().toLowerCase().contains("com.")) {
 
         // appnames and icons stay parallel, so index n in one matches index n in the other; both
         // listeners rely on this.

@@ -75,7 +75,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.INTERSTITIAL);
         StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The key is missing on first launch, so this reads as true and the splash opens once. The
         // flag is committed right away, so later creations skip the splash even if it never
         // finishes.
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         // A dp-to-pixel conversion truncated to int. For example, 48dp at density 2.0 gives 96px.
         int dimensionInDp2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1); //Checking if ads are enabled; defaults to 1 (enabled)
         if (ads == 1) {
             // Shows the current ad, then loads the next one.
@@ -153,9 +153,8 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         for (int m=0; m<mlist.size();m++) {
             int flags = mlist.get(m).flags;
 
-            // FLAG_SYSTEM is the bit value 1, so this test is true exactly when the flag is clear.
             // The count of non-system apps is passed to the pager adapter.
-            if (!((flags & ApplicationInfo.FLAG_SYSTEM) == 1)) {
+            if (!((flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)) {
                 apptotal++;
             }
         }
@@ -352,7 +351,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         anim2.setStartOffset(150);
         l4.startAnimation(anim2);
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1); //Checking if ads are enabled; defaults to 1 (enabled)
         if (ads == 1) {
             startAppAd.showAd();
@@ -425,7 +424,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         // activity.
         viewPager.setCurrentItem(0);
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1); //Checking if ads are enabled; defaults to 1 (enabled)
         if (ads == 1) {
             startAppAd.showAd();

@@ -39,7 +39,7 @@ public class Settings extends ActionBarActivity {
         setContentView(R.layout.settings);
 
         // The "Ads" preference holds 1 for enabled and 0 for disabled. A missing key reads as 1.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int adsint = pref.getInt("Ads", 1);//Checking if ads are enabled; defaults to 1 (enabled)
         if (adsint == 1) {
             StartAppAd.showSlider(this);
@@ -72,7 +72,7 @@ public class Settings extends ActionBarActivity {
         ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
 
                 //Checking if ads are enabled; defaults to 1 (enabled)
@@ -159,7 +159,7 @@ public class Settings extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1);
         if (ads == 1) {
             // While ads are enabled, an interstitial is requested on every pause and on every
@@ -172,7 +172,7 @@ public class Settings extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         hideads();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1);
         if (ads == 1) {
             MobileCore.showInterstitial(Settings.this, null);
@@ -182,7 +182,7 @@ public class Settings extends ActionBarActivity {
     @Override
     public void onBackPressed() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1);
         if (ads == 1) {
             // The ad SDK handles back first, then normal back handling finishes the activity.
@@ -198,7 +198,7 @@ public class Settings extends ActionBarActivity {
      */
     public void hideads() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1);
         if (ads == 1) {
             mybanner.showBanner();

@@ -24,7 +24,7 @@ public class SplashMain extends FragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("Ads", 0);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
 		// A missing "Ads" key defaults to 1, so the splash ad shows unless a different value was
 		// stored.
 		int ads = sp.getInt("Ads", 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
@@ -139,10 +140,10 @@ public class LauncherTest {
 
     @Test
     public void adsShowOnlyWhilePrefIsOne() {
-        app.getSharedPreferences("Ads", 0).edit().putInt("Ads", 0).commit();
+        app.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putInt("Ads", 0).commit();
         startAll();
         assertEquals(new ArrayList<String>(), adCalls());
-        app.getSharedPreferences("Ads", 0).edit().putInt("Ads", 1).commit();
+        app.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putInt("Ads", 1).commit();
         startAll();
         List<String> calls = adCalls();
         assertTrue(calls.toString(), calls.contains("StartAppAd.showAd"));
@@ -172,7 +173,7 @@ public class LauncherTest {
 
     /** Starts the launcher past its first start, which opens the intro. */
     static MainActivity start() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("my_first_time", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("my_first_time", false).commit();
         return Robolectric.setupActivity(MainActivity.class);
     }
 }

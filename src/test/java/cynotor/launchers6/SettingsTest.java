@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,13 +38,13 @@ public class SettingsTest {
         assertTrue(ads.getText().toString().startsWith("Disable In-App Ads"));
 
         ads.performClick();
-        assertEquals(0, settings.getSharedPreferences("Ads", 0).getInt("Ads", 1));
+        assertEquals(0, settings.getSharedPreferences("Ads", Context.MODE_PRIVATE).getInt("Ads", 1));
         assertTrue(ads.getText().toString().startsWith("Enable In-App Ads"));
         assertEquals("Ads are now Disabled!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, banner.getVisibility());
 
         ads.performClick();
-        assertEquals(1, settings.getSharedPreferences("Ads", 0).getInt("Ads", 0));
+        assertEquals(1, settings.getSharedPreferences("Ads", Context.MODE_PRIVATE).getInt("Ads", 0));
         assertTrue(ads.getText().toString().startsWith("Disable In-App Ads"));
         assertEquals("Ads are now Enabled!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, banner.getVisibility());
