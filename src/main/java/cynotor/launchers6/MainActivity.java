@@ -434,7 +434,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
     }
 
     @Override
-    public void refreshicons(int temp, int temp1) {
+    public void refreshicons(int x, int y) {
 
     }
 
@@ -442,9 +442,9 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
     public void PassView(String theappname, Drawable appicon) {
 
         // getTag must already have been called with this fragment's tag. Otherwise the lookup
-        // finds nothing and f2 is null.
-        FragmentD f2 = (FragmentD) getSupportFragmentManager().findFragmentByTag(FRAGMENTD_TAG);
-        f2.adddata(theappname,appicon);
+        // finds nothing and appPage is null.
+        FragmentD appPage = (FragmentD) getSupportFragmentManager().findFragmentByTag(FRAGMENTD_TAG);
+        appPage.adddata(theappname,appicon);
 
     }
 

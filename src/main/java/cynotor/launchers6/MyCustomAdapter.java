@@ -61,9 +61,9 @@ class MyCustomAdapter extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.single_row, parent, false);
         TextView tv1 = (TextView) rowView.findViewById(R.id.textView);
         ImageView im1 = (ImageView) rowView.findViewById(R.id.imageView);
-        SingleRow temp = list.get(position);
-        tv1.setText(temp.appname);
-        im1.setImageDrawable(temp.icon);
+        SingleRow row = list.get(position);
+        tv1.setText(row.appname);
+        im1.setImageDrawable(row.icon);
         return rowView;
     }
 }
