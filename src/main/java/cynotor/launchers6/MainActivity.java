@@ -114,9 +114,8 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
         l3.clearAnimation();
         l4.clearAnimation();
 
-        int dimensionInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         // A dp-to-pixel conversion truncated to int. For example, 48dp at density 2.0 gives 96px.
-        int dimensionInDp2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        int dimensionInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("Ads", MODE_PRIVATE);
         int ads = pref.getInt("Ads", 1); //Checking if ads are enabled; defaults to 1 (enabled)
@@ -171,7 +170,7 @@ public class MainActivity extends FragmentActivity implements View.OnTouchListen
             // Lifts the content 48dp, so the dock sits above an on-screen navigation bar.
             if (hasNavigationBar == true) {
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mainContent.getLayoutParams();
-                rl.bottomMargin = dimensionInDp2;
+                rl.bottomMargin = dimensionInPx;
                 mainContent.setLayoutParams(rl);
             }
 
